@@ -16,7 +16,6 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
 	static Bukkit server;
-	final JavaPlugin vault = new JavaPlugin();
 	final Economy economy = new Economy();
 	final Map<String, Player> players = new LinkedHashMap<>();
 	final List<Listener> listeners = new ArrayList<>();
@@ -27,7 +26,7 @@ public class Bukkit {
 	public static Bukkit getServer() { return server; }
 	public Bukkit getPluginManager() { return this; }
 	public Bukkit getServicesManager() { return this; }
-	public JavaPlugin getPlugin(String name) { return name.equals("Vault") ? vault : null; }
+	public JavaPlugin getPlugin(String name) { return name.equals("Vault") ? new JavaPlugin() : null; }
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) { return new RegisteredServiceProvider<T>(service.cast(economy)); }
 	public Player getPlayer(String name) { return players.get(name); }

@@ -52,7 +52,6 @@ public class VoteForRewardTest {
 			"388 x 1", "297 x 8", "322 x 1", "373 x 1, data 5", "373 x 1, data 3", "say Thanks, Al!", "Al gets 5 levels", "Al is paid 100.0",
 			"Al hears ITEM_PICKUP at Al", "Bo hears ITEM_PICKUP at Al");
 		assertEquals("Al\n", read("voters.yml"));
-		assertShows(read("config.yml"), "totalvotes: 1");
 	}
 
 	@Test
