@@ -16,7 +16,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
 	static Bukkit server;
-	final Economy economy = new Economy();
+	final Economy economy = Boolean.getBoolean("noeconomy") ? null : new Economy();
 	final Map<String, Player> players = new LinkedHashMap<>();
 	final List<Listener> listeners = new ArrayList<>();
 	final CommandSender console = new CommandSender("CONSOLE");

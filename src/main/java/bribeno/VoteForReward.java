@@ -77,7 +77,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
 	    p.getInventory().addItem(new ItemStack(getConfig().getInt("potion2"), getConfig().getInt("potionamount2"), (byte) getConfig().getInt("potionmeta2")));
 	    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.format(getConfig().getString("command"), p.getName()));
 		p.giveExpLevels(getConfig().getInt("explevel"));
-	    econ.depositPlayer(p.getName(), getConfig().getInt("money"));
+	    if (econ != null) econ.depositPlayer(p.getName(), getConfig().getInt("money"));
 		for (Player pl : Bukkit.getOnlinePlayers()){
 	    pl.playSound(p.getLocation(), Sound.ITEM_PICKUP, 1000000F, 1F);   
 	    }

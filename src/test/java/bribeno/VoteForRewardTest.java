@@ -51,7 +51,10 @@ public class VoteForRewardTest {
 		assertShows(run("join Al", "join Bo", "testvote Al Site"), "everyone: §6Al voted on Site: reward", "264 x 2", "265 x 4", "266 x 4",
 			"388 x 1", "297 x 8", "322 x 1", "373 x 1, data 5", "373 x 1, data 3", "say Thanks, Al!", "Al gets 5 levels", "Al is paid 100.0",
 			"Al hears ITEM_PICKUP at Al", "Bo hears ITEM_PICKUP at Al");
-		assertEquals("Al\n", read("voters.yml"));
+		System.setProperty("noeconomy", "true");
+		run("join Al", "testvote Al Site");
+		System.clearProperty("noeconomy");
+		assertEquals("Al\nAl\n", read("voters.yml"));
 	}
 
 	@Test
