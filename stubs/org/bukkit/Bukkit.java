@@ -29,7 +29,7 @@ public class Bukkit {
 	public JavaPlugin getPlugin(String name) { return name.equals("Vault") ? new JavaPlugin() : null; }
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) { return new RegisteredServiceProvider<T>(service.cast(economy)); }
-	public Player getPlayer(String name) { return players.get(name); }
+	public Player getPlayerExact(String name) { return players.get(name); }
 	public static void broadcastMessage(String message) { System.out.println("to everyone: " + message); }
 	public static CommandSender getConsoleSender() { return server.console; }
 	public static Collection<Player> getOnlinePlayers() { return server.players.values(); }

@@ -61,7 +61,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
 		getConfig().set("totalvotes", votes);
 		this.saveConfig();	
 		final Vote v = vote.getVote();
-    	final Player p = Bukkit.getServer().getPlayer(v.getUsername());
+    	final Player p = Bukkit.getServer().getPlayerExact(v.getUsername());
 		if (p != null) {
 		String raw = getConfig().getString("broadcastmessage");
 		String translated = raw.replaceAll("&", "§");
