@@ -47,9 +47,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
     @EventHandler
     public void onPlayerJoinEvent(PlayerJoinEvent event){
 		 // Turn & into colour codes; a doubled && ends up as a literal &
-		 String raw = getConfig().getString("joinmessage");
-		 String translated = raw.replaceAll("&", "§");
-		 String joinmessage = translated.replaceAll("§§", "&");
+		 String joinmessage = getConfig().getString("joinmessage").replaceAll("&", "§").replaceAll("§§", "&");
     	event.getPlayer().sendMessage(joinmessage);
     	
     }
@@ -63,9 +61,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
 		final Vote v = vote.getVote();
     	final Player p = Bukkit.getServer().getPlayerExact(v.getUsername());
 		if (p != null) {
-		String raw = getConfig().getString("broadcastmessage");
-		String translated = raw.replaceAll("&", "§");
-		String broadcastmessage = translated.replaceAll("§§", "&");
+		String broadcastmessage = getConfig().getString("broadcastmessage").replaceAll("&", "§").replaceAll("§§", "&");
 	    Bukkit.broadcastMessage(String.format(broadcastmessage, v.getUsername(), v.getServiceName()));	 	 
 	    p.getInventory().addItem(new ItemStack(getConfig().getInt("itemid1"), getConfig().getInt("itemamount1")));
 	    p.getInventory().addItem(new ItemStack(getConfig().getInt("itemid2"), getConfig().getInt("itemamount2")));
@@ -94,9 +90,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
 	        e.printStackTrace();
 	    }
 		}else{
-		String raw = getConfig().getString("offlinemessage");
-		String translated = raw.replaceAll("&", "§");
-		String offlinemessage = translated.replaceAll("§§", "&");
+		String offlinemessage = getConfig().getString("offlinemessage").replaceAll("&", "§").replaceAll("§§", "&");
 		Bukkit.broadcastMessage(String.format(offlinemessage, v.getUsername(), v.getServiceName()));
 		 try {
 			    BufferedWriter writer = new BufferedWriter(new FileWriter(vfile, true));
@@ -142,9 +136,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 	if(cmd.getName().equalsIgnoreCase("rvreload")) {
 		this.reloadConfig();
-		 		String raw = getConfig().getString("reloadmessage");
-				   String translated = raw.replaceAll("&", "§");
-				   String reloadmessage = translated.replaceAll("§§", "&");
+				   String reloadmessage = getConfig().getString("reloadmessage").replaceAll("&", "§").replaceAll("§§", "&");
 	   sender.sendMessage(reloadmessage);
 	   return true;
 	} else if(cmd.getName().equalsIgnoreCase("rewardvoting")) {
@@ -154,9 +146,7 @@ private static final Logger log = Logger.getLogger("Minecraft");
 	return true;
 	}	
 	if (args[0].equalsIgnoreCase("freediamonds")) {
-		String raw = getConfig().getString("freediamonds");
-		String translated = raw.replaceAll("&", "§");
-		String freediamonds = translated.replaceAll("§§", "&");
+		String freediamonds = getConfig().getString("freediamonds").replaceAll("&", "§").replaceAll("§§", "&");
 		sender.sendMessage(freediamonds);	
 	return true;
 	
